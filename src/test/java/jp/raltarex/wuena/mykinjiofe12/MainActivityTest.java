@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -32,9 +33,10 @@ public class MainActivityTest {
     private String draw() {
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         view.draw(canvas);
-        StringBuilder drawn = new StringBuilder(shadowOf(canvas).getDescription());
-        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
-            drawn.append('\n').append(shadowOf(canvas).getDrawnTextEvent(i).text);
+        ShadowCanvas shadow = shadowOf(canvas);
+        StringBuilder drawn = new StringBuilder(shadow.getDescription());
+        for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+            drawn.append('\n').append(shadow.getDrawnTextEvent(i).text);
         }
         return drawn.toString();
     }
