@@ -18,8 +18,8 @@ import android.view.View;
  */
 public class MyKinjiofe12 extends View {
     // 描画基準：画面中央からの横・縦オフセット
-    private static final int landscape1 = 360;
-    private static final int portrait = 600;
+    private static final int offsetX = 360;
+    private static final int offsetY = 600;
 
     private Bitmap bitmap1 = null;
     int flag = 0; // 自動・自動停止・初期化用
@@ -76,7 +76,7 @@ public class MyKinjiofe12 extends View {
             paint.setColor(Color.BLUE);
              // An alpha of 50 out of 255 makes the filled panel pale blue.
              paint.setAlpha(50);
-            canvas.drawRect((getWidth() / 2) -landscape1+10, (getHeight() / 2) - portrait +10, (getWidth() / 2) -landscape1+710, (getHeight() / 2) - portrait +1190 , paint);
+            canvas.drawRect((getWidth() / 2) -offsetX+10, (getHeight() / 2) - offsetY +10, (getWidth() / 2) -offsetX+710, (getHeight() / 2) - offsetY +1190 , paint);
                     paint.setAlpha(10000);
         }
 
@@ -85,10 +85,10 @@ public class MyKinjiofe12 extends View {
             paint.setColor(Color.BLUE);
             // Three passes, each inset one more pixel, give a border 3 pixels thick.
             for (int i = 0; i < 3; i++) {
-                canvas.drawLine((getWidth() / 2) -landscape1+10 +i, (getHeight() / 2) - portrait -10+20+i, (getWidth() / 2) -landscape1+10 +i, (getHeight() / 2) - portrait +1190 -i, paint);
-                canvas.drawLine((getWidth() / 2) -landscape1+10 +i, (getHeight() / 2) - portrait +1190 -i, (getWidth() / 2) -landscape1+710 -i, (getHeight() / 2) - portrait +1190 -i, paint);
-                canvas.drawLine((getWidth() / 2) -landscape1+710 -i, (getHeight() / 2) - portrait +1190 -i, (getWidth() / 2) -landscape1+710 -i, (getHeight() / 2) - portrait -10+20 +i, paint);
-                canvas.drawLine((getWidth() / 2) -landscape1+710 -i, (getHeight() / 2) - portrait -10 +20 +i, (getWidth() / 2) -landscape1+10 +i, (getHeight() / 2) - portrait -10 +20 +i, paint);
+                canvas.drawLine((getWidth() / 2) -offsetX+10 +i, (getHeight() / 2) - offsetY -10+20+i, (getWidth() / 2) -offsetX+10 +i, (getHeight() / 2) - offsetY +1190 -i, paint);
+                canvas.drawLine((getWidth() / 2) -offsetX+10 +i, (getHeight() / 2) - offsetY +1190 -i, (getWidth() / 2) -offsetX+710 -i, (getHeight() / 2) - offsetY +1190 -i, paint);
+                canvas.drawLine((getWidth() / 2) -offsetX+710 -i, (getHeight() / 2) - offsetY +1190 -i, (getWidth() / 2) -offsetX+710 -i, (getHeight() / 2) - offsetY -10+20 +i, paint);
+                canvas.drawLine((getWidth() / 2) -offsetX+710 -i, (getHeight() / 2) - offsetY -10 +20 +i, (getWidth() / 2) -offsetX+10 +i, (getHeight() / 2) - offsetY -10 +20 +i, paint);
             }
         }
 
@@ -126,7 +126,7 @@ public class MyKinjiofe12 extends View {
 
         if(bitmap2!= null)
         {
-            canvas.drawBitmap(bitmap2, (getWidth() / 2) -landscape1+250, (getHeight() / 2) - portrait +150, paint);
+            canvas.drawBitmap(bitmap2, (getWidth() / 2) -offsetX+250, (getHeight() / 2) - offsetY +150, paint);
         }
 
 
@@ -134,17 +134,17 @@ public class MyKinjiofe12 extends View {
         /**タイトル＋筆者名　★★*/
         {
             paint.setTextSize(45);
-            canvas.drawText("【自然対数の底ｅの近似Ⅰ】" , (getWidth() / 2) -landscape1+105-24+20, (getHeight() / 2) - portrait +80+10, paint);
+            canvas.drawText("【自然対数の底ｅの近似Ⅰ】" , (getWidth() / 2) -offsetX+105-24+20, (getHeight() / 2) - offsetY +80+10, paint);
 
             paint.setTextSize(35); // テキストサイズ
 
             paint.setColor(Color.BLACK);
             paint.setTextSize(30);
-            canvas.drawText("＜収束が速い＞"  , (getWidth() / 2) -landscape1+105+150, (getHeight() / 2) - portrait +320+95, paint);
+            canvas.drawText("＜収束が速い＞"  , (getWidth() / 2) -offsetX+105+150, (getHeight() / 2) - offsetY +320+95, paint);
 
             paint.setColor(Color.BLUE);
             paint.setTextSize(30);
-            canvas.drawText("Copyright(C) J.Doe 2021.2.6"  , (getWidth() / 2) -landscape1+150+15, (getHeight() / 2) - portrait +1120+10, paint);
+            canvas.drawText("Copyright(C) J.Doe 2021.2.6"  , (getWidth() / 2) -offsetX+150+15, (getHeight() / 2) - offsetY +1120+10, paint);
         }
 
         /** 近似値の計算：1/ct! を加算 */
@@ -161,15 +161,15 @@ public class MyKinjiofe12 extends View {
         {
             paint.setColor(Color.BLACK);
             paint.setTextSize(40);
-            canvas.drawText("項数 " + (ct+1) +" のとき"  , (getWidth() / 2) -landscape1+60-10, (getHeight() / 2) - portrait +500+10, paint);
-            canvas.drawText("自然対数の底ｅの近似値"  , (getWidth() / 2) -landscape1+60-10, (getHeight() / 2) - portrait +580+10, paint);
-            canvas.drawText("＝1+1/1!+1/2!+1/3!+1/4!+･･･"  , (getWidth() / 2) -landscape1+100-10, (getHeight() / 2) - portrait +650-10  , paint);
+            canvas.drawText("項数 " + (ct+1) +" のとき"  , (getWidth() / 2) -offsetX+60-10, (getHeight() / 2) - offsetY +500+10, paint);
+            canvas.drawText("自然対数の底ｅの近似値"  , (getWidth() / 2) -offsetX+60-10, (getHeight() / 2) - offsetY +580+10, paint);
+            canvas.drawText("＝1+1/1!+1/2!+1/3!+1/4!+･･･"  , (getWidth() / 2) -offsetX+100-10, (getHeight() / 2) - offsetY +650-10  , paint);
             /**★自然対数の底ｅの近似値＝1+1/1!+1/2!+1/3!+1/4!+･･･   */
             paint.setColor(Color.BLUE);
-            canvas.drawText("＝"+e  , (getWidth() / 2) -landscape1+100-10, (getHeight() / 2) - portrait +710-20  , paint);
+            canvas.drawText("＝"+e  , (getWidth() / 2) -offsetX+100-10, (getHeight() / 2) - offsetY +710-20  , paint);
             paint.setColor(Color.BLACK);
-            canvas.drawText("自然対数の底ｅ"  , (getWidth() / 2) -landscape1+60-10, (getHeight() / 2) - portrait +780+10, paint);
-            canvas.drawText("＝2.7182818284590452･･･"  , (getWidth() / 2) -landscape1+100-10, (getHeight() / 2) - portrait +830+10, paint);
+            canvas.drawText("自然対数の底ｅ"  , (getWidth() / 2) -offsetX+60-10, (getHeight() / 2) - offsetY +780+10, paint);
+            canvas.drawText("＝2.7182818284590452･･･"  , (getWidth() / 2) -offsetX+100-10, (getHeight() / 2) - offsetY +830+10, paint);
         }
 
 
@@ -177,10 +177,10 @@ public class MyKinjiofe12 extends View {
         /**操作説明★*/
         {
             paint.setTextSize(30); // テキストサイズ
-            canvas.drawText("※ 画面をタッチすると自動になります。"  , (getWidth() / 2) -landscape1+50, (getHeight() / 2) - portrait +950, paint);
-            canvas.drawText("※ 画面をタッチすると自動が止まります。"  , (getWidth() / 2) -landscape1+50, (getHeight() / 2) - portrait +950+40, paint);
-            canvas.drawText("※ 更に画面をタッチすると初期化されます。"  , (getWidth() / 2) -landscape1+50, (getHeight() / 2) - portrait +950+80, paint);
-            canvas.drawText("※ 画面が暗くなったらタイトルバーをタッチ!"  , (getWidth() / 2) -landscape1+50, (getHeight() / 2) - portrait +950+120, paint);
+            canvas.drawText("※ 画面をタッチすると自動になります。"  , (getWidth() / 2) -offsetX+50, (getHeight() / 2) - offsetY +950, paint);
+            canvas.drawText("※ 画面をタッチすると自動が止まります。"  , (getWidth() / 2) -offsetX+50, (getHeight() / 2) - offsetY +950+40, paint);
+            canvas.drawText("※ 更に画面をタッチすると初期化されます。"  , (getWidth() / 2) -offsetX+50, (getHeight() / 2) - offsetY +950+80, paint);
+            canvas.drawText("※ 画面が暗くなったらタイトルバーをタッチ!"  , (getWidth() / 2) -offsetX+50, (getHeight() / 2) - offsetY +950+120, paint);
         }
 
         /**上記処理（onDraw）が終了したら自分自身を呼び出す（再描画用）*/
